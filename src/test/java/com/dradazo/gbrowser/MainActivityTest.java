@@ -56,7 +56,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lostNetworkShowsTheDialogUntilTheActivityCloses() throws Exception {
+    public void lostNetworkShowsTheDialogAndClosingStopsMonitoring() throws Exception {
         ActivityController<? extends Activity> controller = launch();
         connectivity.getNetworkCallbacks().iterator().next().onLost(null);
         shadowOf(Looper.getMainLooper()).idle();
