@@ -48,7 +48,9 @@ public class MainActivityTest {
         TextView network = first.get().findViewById(R.id.network);
         assertTrue(network.getText().toString().startsWith("VPN\n"));
         EditText serial = first.get().findViewById(R.id.serial);
-        serial.setText("ab12");
+        serial.setText("ab");
+        serial.append("(12)", 1, 3);
+        assertEquals("AB12", serial.getText().toString());
         first.pause().stop().destroy();
 
         EditText again = launch().get().findViewById(R.id.serial);

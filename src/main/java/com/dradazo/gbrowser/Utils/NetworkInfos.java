@@ -18,7 +18,8 @@ import java.util.Enumeration;
 
 /**
  * Results of getCurrentNetworkType live in static fields read through getDns, getType and
- * getGateway. A branch that does not set a field leaves its previous value in place.
+ * getGateway. Once the active network's capabilities are found, dns and gateway are cleared, so a
+ * branch that does not set them leaves them null rather than another network's values.
  */
 public class NetworkInfos {
 
@@ -31,6 +32,7 @@ public class NetworkInfos {
             if (activeNetwork != null) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 if (networkCapabilities != null) {
+                    dns = gateway = null;
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         dns = getDNSS(context,NetworkCapabilities.TRANSPORT_WIFI);
                         gateway = getGateway_WIFI(context);
@@ -187,6 +189,8 @@ public class NetworkInfos {
                                     gateway = line.split(" ")[2];
                                 }
                             }
+                            reader.close();
+                            process.destroy();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

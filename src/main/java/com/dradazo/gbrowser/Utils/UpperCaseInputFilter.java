@@ -6,7 +6,7 @@ import android.text.Spanned;
 public class UpperCaseInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Upper-cases every insertion with the default locale and never rejects input.
-        return source.toString().toUpperCase();
+        // Upper-cases the inserted range source[start, end) with the default locale and never rejects input.
+        return source.subSequence(start, end).toString().toUpperCase();
     }
 }

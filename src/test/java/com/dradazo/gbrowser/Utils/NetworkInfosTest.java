@@ -1,6 +1,7 @@
 package com.dradazo.gbrowser.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class NetworkInfosTest {
     }
 
     @Test
-    public void ethernetTakesDnsFromLinkPropertiesAndOtherTransportsOnlyTheType() throws Exception {
+    public void ethernetTakesDnsFromLinkPropertiesAndOtherTransportsClearIt() throws Exception {
         activeTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
         LinkProperties link = new LinkProperties();
         link.setDnsServers(Arrays.asList(InetAddress.getByName("192.0.2.53"), InetAddress.getByName("192.0.2.54")));
@@ -62,7 +63,7 @@ public class NetworkInfosTest {
         activeTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         NetworkInfos.getCurrentNetworkType(context);
         assertEquals("Mobile Network", NetworkInfos.getType());
-        assertEquals("192.0.2.54", NetworkInfos.getDns());
+        assertNull(NetworkInfos.getDns());
     }
 
     @Test
