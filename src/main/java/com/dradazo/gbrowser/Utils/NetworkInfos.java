@@ -143,8 +143,7 @@ public class NetworkInfos {
                             .getInterfaceAddresses()) {
                         if (interfaceAddress.getAddress().isSiteLocalAddress()) {
                             // intToIp 以低位元組在前,遮罩需先反轉位元組順序
-                            int ipAddress = Integer.reverseBytes(-1 << (32 - interfaceAddress.getNetworkPrefixLength()));
-                            return intToIp(ipAddress);
+                            return intToIp(Integer.reverseBytes(-1 << (32 - interfaceAddress.getNetworkPrefixLength())));
                         }
                     }
                 }
